@@ -1,0 +1,10 @@
+package dev.eldetro.hexpx.maven.iridiumcolorapi.patterns;
+
+/**
+ * Implementations take a message string and return its processed form.
+ */
+public interface Pattern {
+
+    //Matches a pattern in a string and parses it.
+    String process(String msg);
+}
