@@ -26,6 +26,7 @@ public class HEXPPermHandler {
         permMap.put(HEXPPerm.USER_GAIN_SWEETBERRY, "hexp.user.gain.sweetberry");
         permMap.put(HEXPPerm.USER_GAIN_PUMPKIN, "hexp.user.gain.pumpkin");
         permMap.put(HEXPPerm.USER_GAIN_MELON, "hexp.user.gain.melon");
+        permMap.put(HEXPPerm.USER_GAIN_TORCHFLOWER, "hexp.user.gain.torchflower");
     }
 
     public HashMap<HEXPPerm, String> getPermMap() { return permMap; }

@@ -40,6 +40,9 @@ public class HEXPBlockBreak implements Listener {
         // Also inverted: true means checkIfBreakable rejected this block for this player.
         boolean isBreakable = !main.getHEXPUtils().checkIfBreakable(profile, b, p);
 
+        // The broken block no longer counts as manually placed, whether it pays or not.
+        if (main.getHEXPUtils().getManuallyPlaced().contains(b.getLocation())) main.getHEXPUtils().getManuallyPlaced().remove(b.getLocation());
+
         // All three flags are computed before any check returns, so checkIfBreakable always runs
         // for a valid crop.
         if (isInWorldBlacklist) {
@@ -79,10 +82,6 @@ public class HEXPBlockBreak implements Listener {
 
         main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "EVENT_HARVEST_EXP_GAIN");
         NDebug.message(p, "Awarded experience for breaking crop - HEXPBlockbreak for Block " + b.toString());
-
-        // The harvested block no longer counts as manually placed.
-        if (main.getHEXPUtils().getManuallyPlaced().contains(b.getLocation())) main.getHEXPUtils().getManuallyPlaced().remove(b.getLocation());
-
     }
 
 }

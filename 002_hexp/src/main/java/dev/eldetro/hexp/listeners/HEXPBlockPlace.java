@@ -9,7 +9,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 
 /**
  * Records where melons, pumpkins and torchflowers are placed by hand. The break listener removes
- * the entry once that block is harvested. There is no cancellation check here.
+ * the entry once that block is broken. There is no cancellation check here.
  */
 public class HEXPBlockPlace implements Listener {
 

@@ -1,7 +1,7 @@
 package dev.eldetro.hexp.ndev.handlers;
 
 import dev.eldetro.hexp.HarvestEXP;
-import dev.eldetro.hexp.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import dev.eldetro.hexp.ndev.objects.MessageObject;
 import dev.eldetro.hexp.ndev.objects.SoundObject;
 import dev.eldetro.hexp.perms.HEXPPerm;

@@ -174,9 +174,9 @@ public class MessageFeedbackHandler {
         if (cms instanceof Player) {
             Player p = (Player) cms;
             cms.sendMessage("§8§m----------------------------------------+");
-            // The header shows the current version when an update is available and the latest
-            // version otherwise.
-            cms.sendMessage(main.getNHandler().getUpdateHandler().getUpdateAvailable() ? IridiumColorAPI.process(" " + main.prefix + " &f- &7&oRunning on &c" + main.getNHandler().getUpdateHandler().getCurrentVersion() + " (Outdated) ❌") : IridiumColorAPI.process(" " + main.prefix + " &f- &7&oRunning on &a" + main.getNHandler().getUpdateHandler().getLatestVersion() + " (Latest) ✔"));
+            // The header shows the running version, marked outdated when an update is available
+            // and latest otherwise.
+            cms.sendMessage(main.getNHandler().getUpdateHandler().getUpdateAvailable() ? IridiumColorAPI.process(" " + main.prefix + " &f- &7&oRunning on &c" + main.getNHandler().getUpdateHandler().getCurrentVersion() + " (Outdated) ❌") : IridiumColorAPI.process(" " + main.prefix + " &f- &7&oRunning on &a" + main.getDescription().getVersion() + " (Latest) ✔"));
             cms.sendMessage("");
             cms.sendMessage("  §f§nAvailable Commands:§r §7[] = Required, <> = Optional");
             cms.sendMessage("");
@@ -192,7 +192,7 @@ public class MessageFeedbackHandler {
                 // Strip mode uses a fixed plain prefix and sends no formatting codes at all.
                 String prefix = "[HarvestEXP]";
                 cms.sendMessage("----------------------------------------+");
-                cms.sendMessage(main.getNHandler().getUpdateHandler().getUpdateAvailable() ? IridiumColorAPI.process(" " + prefix + " - Running on " + main.getNHandler().getUpdateHandler().getCurrentVersion() + " (Outdated)") : IridiumColorAPI.process(" " + prefix + " - Running on " + main.getNHandler().getUpdateHandler().getLatestVersion() + " (Latest)"));
+                cms.sendMessage(main.getNHandler().getUpdateHandler().getUpdateAvailable() ? IridiumColorAPI.process(" " + prefix + " - Running on " + main.getNHandler().getUpdateHandler().getCurrentVersion() + " (Outdated)") : IridiumColorAPI.process(" " + prefix + " - Running on " + main.getDescription().getVersion() + " (Latest)"));
                 cms.sendMessage("");
                 cms.sendMessage("  Available Commands: [] = Required, <> = Optional");
                 cms.sendMessage("");
@@ -205,7 +205,7 @@ public class MessageFeedbackHandler {
                 cms.sendMessage("----------------------------------------+");
             } else {
                 cms.sendMessage("§8§m----------------------------------------+");
-                cms.sendMessage(main.getNHandler().getUpdateHandler().getUpdateAvailable() ? IridiumColorAPI.process(" " + main.prefix + " &f- &7&oRunning on &c" + main.getNHandler().getUpdateHandler().getCurrentVersion() + " (Outdated)") : IridiumColorAPI.process(" " + main.prefix + " &f- &7&oRunning on &a" + main.getNHandler().getUpdateHandler().getLatestVersion() + " (Latest)"));
+                cms.sendMessage(main.getNHandler().getUpdateHandler().getUpdateAvailable() ? IridiumColorAPI.process(" " + main.prefix + " &f- &7&oRunning on &c" + main.getNHandler().getUpdateHandler().getCurrentVersion() + " (Outdated)") : IridiumColorAPI.process(" " + main.prefix + " &f- &7&oRunning on &a" + main.getDescription().getVersion() + " (Latest)"));
                 cms.sendMessage("");
                 cms.sendMessage("  §f§nAvailable Commands:§r §7[] = Required, <> = Optional");
                 cms.sendMessage("");

@@ -1,7 +1,7 @@
 package dev.eldetro.hexp.ndev.handlers;
 
 import dev.eldetro.hexp.HarvestEXP;
-import dev.eldetro.hexp.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.Optional;
 

@@ -37,12 +37,13 @@ public class UpdateHandler {
     public UpdateHandler() {
         try {
             // Asks for the version field of the resource whose id is resourceID, 1862, so the
-            // check URL ends in resource_id=1862&key=version.
-            String RESOURCE_URL_TEMPLATE = "https://api.polymart.org/v1/getResourceInfoSimple?resource_id=%d&key=version";
+            // check URL ends in resource_id=1862&key=version. The system property
+            // hexp.updateCheckURL replaces the template.
+            String RESOURCE_URL_TEMPLATE = System.getProperty("hexp.updateCheckURL", "https://api.polymart.org/v1/getResourceInfoSimple?resource_id=%d&key=version");
             checkURL = new URL(String.format(RESOURCE_URL_TEMPLATE, resourceID));
         } catch (MalformedURLException e) {
-            // The template is fixed, so this runs only if the URL is malformed; the failure stops
-            // construction instead of leaving checkURL unset.
+            // This runs only if the URL is malformed; the failure stops construction instead of
+            // leaving checkURL unset.
             throw new RuntimeException(e);
         }
     }

@@ -1,4 +1,4 @@
-package dev.eldetro.hexpx.maven.iridiumcolorapi.patterns;
+package dev.eldetro.niridiumcolorapi.patterns;
 
 /**
  * Implementations take a message string and return its processed form.

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API of a Minecraft server.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public interface Entity {
+    Location getLocation();
+    World getWorld();
+    UUID getUniqueId();
+}
