@@ -32,7 +32,6 @@ class StandInWorld implements World {
     private class Orb implements ExperienceOrb {
         private final Location location;
         private final UUID uuid = UUID.randomUUID();
-        private int experience;
 
         Orb(Location location) {
             this.location = location;
@@ -41,11 +40,9 @@ class StandInWorld implements World {
         @Override public Location getLocation() { return location; }
         @Override public World getWorld() { return StandInWorld.this; }
         @Override public UUID getUniqueId() { return uuid; }
-        @Override public int getExperience() { return experience; }
 
         @Override
         public void setExperience(int value) {
-            experience = value;
             server.print("[" + name + "] experience orb of " + value + " spawned at " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ());
         }
     }

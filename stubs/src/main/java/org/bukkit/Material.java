@@ -2,8 +2,8 @@
 package org.bukkit;
 
 public enum Material {
-    STONE, DIRT, WHEAT, CARROTS, POTATOES, BEETROOTS, NETHER_WART, COCOA, SWEET_BERRY_BUSH,
-    TORCHFLOWER, TORCHFLOWER_CROP, PUMPKIN, MELON;
+    STONE, WHEAT, CARROTS, POTATOES, BEETROOTS, NETHER_WART, COCOA, SWEET_BERRY_BUSH, TORCHFLOWER,
+    PUMPKIN, MELON;
 
     public static Material getMaterial(String name) {
         for (Material material : values()) {

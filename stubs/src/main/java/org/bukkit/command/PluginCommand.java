@@ -7,12 +7,10 @@ public final class PluginCommand extends Command {
     private final Plugin owningPlugin;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, Plugin owner) {
-        super(name);
+    public PluginCommand(Plugin owner) {
         this.owningPlugin = owner;
     }
 
-    public Plugin getPlugin() { return owningPlugin; }
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
     @Override

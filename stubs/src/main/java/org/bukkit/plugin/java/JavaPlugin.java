@@ -22,7 +22,7 @@ public abstract class JavaPlugin implements Plugin {
     public final void init(PluginDescriptionFile description, File dataFolder) {
         this.description = description;
         this.dataFolder = dataFolder;
-        for (String name : description.getCommands()) commands.put(name, new PluginCommand(name, this));
+        for (String name : description.getCommands()) commands.put(name, new PluginCommand(this));
     }
 
     /** Enables or disables the plugin, running onEnable or onDisable. */
