@@ -62,8 +62,10 @@ class CommandTest extends ServerTest {
         HttpServer http = answer("1.0.0");
         try {
             start();
+            // The running version is known before the delayed check runs.
+            String out = run("hexp version");
+            assertTrue(out.contains("Running on latest §a1.0.0") && !out.contains("internal error"), out);
             assertFalse(tick(100).contains("update"));
-            // The check has run, so the running version is known.
             assertTrue(run("hexp version").contains("Running on latest §a1.0.0"));
         } finally {
             http.stop(0);

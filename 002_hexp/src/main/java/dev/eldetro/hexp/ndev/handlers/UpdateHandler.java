@@ -78,10 +78,10 @@ public class UpdateHandler {
      * After a delay, compares the running version with the fetched one and notifies the console if enabled.
      */
     public void checkForUpdates(HarvestEXP main) throws Exception {
-        // Waits 100 ticks so the async fetch usually finishes first; if it hasn't, latestVersion
-        // is null and no update is reported.
+        // The running version is known at once; the comparison waits 100 ticks so the async fetch
+        // usually finishes first; if it hasn't, latestVersion is null and no update is reported.
+        currentVersion = main.getDescription().getVersion();
         HarvestEXP.getScheduler().runTaskLater(() -> {
-            currentVersion = main.getDescription().getVersion();
             // Versions are compared by case-insensitive text only, so any difference counts as an
             // update, including an older remote version.
             if (latestVersion != null && !currentVersion.equalsIgnoreCase(latestVersion)) {
@@ -103,8 +103,6 @@ public class UpdateHandler {
             if (updateAvailable) {
                 p.sendMessage("");
                 p.sendMessage(IridiumColorAPI.process(" " + main.prefix + " &7New update available! &e(▲)"));
-                // currentVersion is set only in the delayed check, so before it runs this line
-                // shows null.
                 p.sendMessage(IridiumColorAPI.process(" &7Current version: &c" + currentVersion + " &7with latest being &a" + latestVersion + "&7!"));
                 p.sendMessage("");
                 // The four store buttons are appended to this line as clickable extras and sent
