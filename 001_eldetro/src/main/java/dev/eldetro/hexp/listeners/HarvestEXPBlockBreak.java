@@ -36,6 +36,9 @@ public class HarvestEXPBlockBreak implements Listener {
 
     @EventHandler
     public void onPlace(BlockPlaceEvent e) {
+        if (e.isCancelled()) {
+            return;
+        }
         Block b = e.getBlock();
         if (main.getCropProfileHandler().getMelon().getMaterial() == e.getBlock().getType()) {
             manuallyPlaced.add(b.getLocation());
@@ -81,10 +84,12 @@ public class HarvestEXPBlockBreak implements Listener {
         CropProfile profile = HarvestEXPAPI.getCropProfile(main, b);
 
         if (profile.getWorldBlacklist().contains(p.getWorld().getName())) {
+            manuallyPlaced.remove(b.getLocation());
             return;
         }
 
         if (profile.getPermissionRequired() && !p.hasPermission(profile.getPermission())) {
+            manuallyPlaced.remove(b.getLocation());
             return;
         }
 
@@ -94,7 +99,10 @@ public class HarvestEXPBlockBreak implements Listener {
             HarvestEXPEvent event = new HarvestEXPEvent(p, profile);
             Bukkit.getPluginManager().callEvent(event);
 
-            if (event.isCancelled()) return;
+            if (event.isCancelled()) {
+                manuallyPlaced.remove(b.getLocation());
+                return;
+            }
 
             // Update the profile if it was changed
             profile = event.getCropProfile();

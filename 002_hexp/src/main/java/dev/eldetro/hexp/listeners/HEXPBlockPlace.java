@@ -9,7 +9,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 
 /**
  * Records where melons, pumpkins and torchflowers are placed by hand. The break listener removes
- * the entry once that block is broken. There is no cancellation check here.
+ * the entry once that block is broken. A placement that another plugin cancelled is not recorded.
  */
 public class HEXPBlockPlace implements Listener {
 
@@ -21,6 +21,8 @@ public class HEXPBlockPlace implements Listener {
 
     @EventHandler
     public void onPlace(final BlockPlaceEvent e) {
+
+        if (e.isCancelled()) return;
 
         Block b = e.getBlock();
 
