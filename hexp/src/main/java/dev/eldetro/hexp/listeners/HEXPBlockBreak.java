@@ -74,7 +74,7 @@ public class HEXPBlockBreak implements Listener {
         if (profile.getDropOnBreak()) {
             e.setExpToDrop(profile.getExperienceAmount());
         } else {
-            ExperienceOrb orb = (ExperienceOrb) p.getWorld().spawn(b.getLocation(), ExperienceOrb.class);
+            ExperienceOrb orb = p.getWorld().spawn(b.getLocation(), ExperienceOrb.class);
             orb.setExperience(profile.getExperienceAmount());
         }
 

@@ -112,7 +112,7 @@ public class HarvestEXPBlockBreak implements Listener {
             if (profile.getDropOnBreak()) {
                 e.setExpToDrop(profile.getExperienceAmount());
             } else {
-                (p.getWorld().spawn(b.getLocation(), ExperienceOrb.class)).setExperience(profile.getExperienceAmount());
+                p.getWorld().spawn(b.getLocation(), ExperienceOrb.class).setExperience(profile.getExperienceAmount());
             }
 
             // Executes useful messages and sounds for the player

@@ -93,10 +93,9 @@ public class CacheHandler {
         for (String section: main.getNHandler().getConfigurationHandler().getMsgFile().getConfigurationSection("messages").getKeys(
                 false)) {
             MessageObject message = new MessageObject();
-            // The object is stored before its fields are set. The get that follows returns the
-            // same instance, so setting fields after the put still shows up in the map.
+            // The object is stored before its fields are set. The map holds this same instance,
+            // so the fields set after the put still show up in the map.
             messageMap.put(section, message);
-            message = messageMap.get(section);
             // CHAT-MESSAGE
             message.setChatMessageEnabled(main.getNHandler().getConfigurationHandler().getMsgFile().getBoolean("messages." + section + ".chatMessage.enabled"));
             message.setChatMessageCentered(main.getNHandler().getConfigurationHandler().getMsgFile().getBoolean("messages." + section + ".chatMessage.centered"));
@@ -125,7 +124,6 @@ public class CacheHandler {
         for (String section: main.getNHandler().getConfigurationHandler().getSoundsFile().getConfigurationSection("sounds").getKeys(false)) {
             SoundObject sound = new SoundObject();
             soundMap.put(section, sound);
-            sound = soundMap.get(section);
 
             // Cache the SoundObject
             sound.setEnabled(main.getNHandler().getConfigurationHandler().getSoundsFile().getBoolean("sounds." + section + ".enabled"));
@@ -175,7 +173,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getPotato().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.POTATO.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getPotato().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_POTATO));
+        main.getCropProfileHandler().getPotato().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_POTATO));
 
         // MATERIAL
         main.getCropProfileHandler().getPotato().setMaterial(XMaterial.POTATOES.parseMaterial());
@@ -199,7 +197,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getCarrot().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.CARROT.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getCarrot().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_CARROT));
+        main.getCropProfileHandler().getCarrot().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_CARROT));
 
         // MATERIAL
         main.getCropProfileHandler().getCarrot().setMaterial(XMaterial.CARROTS.parseMaterial());
@@ -223,7 +221,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getWheat().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.WHEAT.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getWheat().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_WHEAT));
+        main.getCropProfileHandler().getWheat().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_WHEAT));
 
         // MATERIAL
         if (isVersionOrHigher("1.13")) {
@@ -254,7 +252,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getNetherwart().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.NETHERWART.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getNetherwart().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_NETHERWART));
+        main.getCropProfileHandler().getNetherwart().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_NETHERWART));
 
         // MATERIAL
         if (isVersionOrHigher("1.13")) {
@@ -284,7 +282,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getBeetroot().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.BEETROOT.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getBeetroot().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_BEETROOT));
+        main.getCropProfileHandler().getBeetroot().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_BEETROOT));
 
         // MATERIAL
         if (isVersionOrHigher("1.13")) {
@@ -314,7 +312,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getCocoabean().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.COCOABEAN.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getCocoabean().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_COCOABEAN));
+        main.getCropProfileHandler().getCocoabean().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_COCOABEAN));
 
         // MATERIAL
         if (isVersionOrHigher("1.13")) {
@@ -344,7 +342,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getSweetberry().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.SWEETBERRY.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getSweetberry().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_SWEETBERRY));
+        main.getCropProfileHandler().getSweetberry().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_SWEETBERRY));
 
         // MATERIAL
         main.getCropProfileHandler().getSweetberry().setMaterial(XMaterial.SWEET_BERRY_BUSH.parseMaterial());
@@ -371,7 +369,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getTorchflower().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.TORCHFLOWER.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getTorchflower().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_TORCHFLOWER));
+        main.getCropProfileHandler().getTorchflower().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_TORCHFLOWER));
 
         // MATERIAL
         main.getCropProfileHandler().getTorchflower().setMaterial(XMaterial.TORCHFLOWER.parseMaterial());
@@ -397,7 +395,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getPumpkin().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.PUMPKIN.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getPumpkin().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_PUMPKIN));
+        main.getCropProfileHandler().getPumpkin().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_PUMPKIN));
 
         // MATERIAL
         if (isVersionOrHigher("1.13")) {
@@ -427,7 +425,7 @@ public class CacheHandler {
         main.getCropProfileHandler().getMelon().setWorldBlacklist(main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.MELON.worlds.blacklist"));
 
         // PERMISSION
-        main.getCropProfileHandler().getMelon().setPermission((String) main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_MELON));
+        main.getCropProfileHandler().getMelon().setPermission(main.getPermHandler().getPermMap().get(HEXPPerm.USER_GAIN_MELON));
 
         // MATERIAL
         main.getCropProfileHandler().getMelon().setMaterial(XMaterial.MELON.parseMaterial());

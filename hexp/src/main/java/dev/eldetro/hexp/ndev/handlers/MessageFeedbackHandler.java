@@ -300,7 +300,7 @@ public class MessageFeedbackHandler {
                         messageLine = IridiumColorAPI.process(messageLine);
                         // PlaceholderAPI is applied only for players, after color processing;
                         // console lines never get it.
-                        if (main.getNHandler().getHooksHandler().getPlaceholderAPIAvailable()) messageLine = MessageFeedbackPAPI.replacePlaceholders(((Player) cms), messageLine);
+                        if (main.getNHandler().getHooksHandler().getPlaceholderAPIAvailable()) messageLine = MessageFeedbackPAPI.replacePlaceholders((Player) cms, messageLine);
                         if (main.getNHandler().getCacheHandler().getMessageMap().get(message).getChatMessageCentered()) cms.sendMessage(sendCenteredMessage(messageLine));
                         else cms.sendMessage(messageLine);
                     } else {
@@ -322,7 +322,7 @@ public class MessageFeedbackHandler {
                 // Action bar and title go only to players, so a console sender gets just the chat
                 // part.
                 if (cms instanceof Player) {
-                    Player p = ((Player) cms);
+                    Player p = (Player) cms;
                     String messageLine = main.getNHandler().getCacheHandler().getMessageMap().get(message).getActionbarContent();
 
                     int placeholderAmount = 0;
@@ -348,7 +348,7 @@ public class MessageFeedbackHandler {
 
             if (main.getNHandler().getCacheHandler().getMessageMap().get(message).getTitleEnabled()) {
                 if (cms instanceof Player) {
-                    Player p = ((Player) cms);
+                    Player p = (Player) cms;
                     String titleLine = main.getNHandler().getCacheHandler().getMessageMap().get(message).getTitleContent();
                     
                     int placeholderAmount = 0;
