@@ -1,8 +1,8 @@
 package dev.eldetro.hexp.ndev.handlers;
 
 import dev.eldetro.hexp.HarvestEXP;
-import dev.eldetro.hexpx.maven.iridiumcolorapi.IridiumColorAPI;
-import dev.eldetro.hexpx.maven.messages.ActionBar;
+import dev.eldetro.hexp.messages.ActionBar;
+import dev.eldetro.niridiumcolorapi.IridiumColorAPI;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -208,7 +208,7 @@ public class MessageFeedbackHandler {
      * Pads with spaces so the text's pixel midpoint sits near 154 px. Null or empty input gives
      * "".
      */
-    private String sendCenteredMessage(String message) {
+    private String centerMessage(String message) {
         if (message == null || message.equals("")) return "";
         int messagePxSize = 0;
         boolean previousCode = false;
@@ -223,8 +223,8 @@ public class MessageFeedbackHandler {
                 previousCode = false;
                 isBold = c == 'l' || c == 'L';
             } else {
-                DefaultFontInfo dFI = DefaultFontInfo.getDefaultFontInfo(c);
-                messagePxSize += isBold ? dFI.getBoldLength() : dFI.getLength();
+                DefaultFontInfo fontInfo = DefaultFontInfo.getDefaultFontInfo(c);
+                messagePxSize += isBold ? fontInfo.getBoldLength() : fontInfo.getLength();
                 // Adds one pixel of spacing after every drawn character.
                 messagePxSize++;
             }
@@ -287,7 +287,7 @@ public class MessageFeedbackHandler {
                         // Centering measures the text after colour processing and placeholder
                         // replacement.
                         if (main.getNHandler().getCacheHandler().getMessageMap().get(name).getChatMessageCentered()) {
-                            cms.sendMessage(sendCenteredMessage(out));
+                            cms.sendMessage(centerMessage(out));
                         } else {
                             cms.sendMessage(out);
                         }
@@ -337,50 +337,50 @@ public class MessageFeedbackHandler {
             if (main.getNHandler().getCacheHandler().getMessageMap().get(name).getTitleEnabled() && cms instanceof Player) {
                 Player p = (Player) cms;
 
-                String out1 = main.getNHandler().getCacheHandler().getMessageMap().get(name).getTitleContent();
+                String titleLine = main.getNHandler().getCacheHandler().getMessageMap().get(name).getTitleContent();
 
                 // Transform {#} into replacements for nice text formatting
                 int placeholderAmount = 0;
                 for (String string : strings) {
                     if (!string.isEmpty()) {
-                        out1 = out1.replace("{" + placeholderAmount + "}", string);
+                        titleLine = titleLine.replace("{" + placeholderAmount + "}", string);
                         placeholderAmount++;
                     } else {
                         break;
                     }
                 }
 
-                out1 = out1.replace("{PREFIX}", main.getNHandler().getCacheHandler().getEditablePrefix());
-                out1 = IridiumColorAPI.process(out1);
+                titleLine = titleLine.replace("{PREFIX}", main.getNHandler().getCacheHandler().getEditablePrefix());
+                titleLine = IridiumColorAPI.process(titleLine);
 
                 if (main.getNHandler().getHooksHandler().getPlaceholderAPIAvailable())
-                    out1 = MessageFeedbackPAPI.replacePlaceholders(p, out1);
+                    titleLine = MessageFeedbackPAPI.replacePlaceholders(p, titleLine);
 
                 // ------------------------------
                 // SUBTITLE
-                String out2 = main.getNHandler().getCacheHandler().getMessageMap().get(name).getSubtitleContent();
+                String subtitleLine = main.getNHandler().getCacheHandler().getMessageMap().get(name).getSubtitleContent();
 
                 // Transform {#} into replacements for nice text formatting
-                int placeholderAmount2 = 0;
+                int subtitlePlaceholderAmount = 0;
                 // The subtitle uses its own counter but the same argument rule as the title.
                 for (String string : strings) {
                     if (!string.isEmpty()) {
-                        out2 = out2.replace("{" + placeholderAmount2 + "}", string);
-                        placeholderAmount2++;
+                        subtitleLine = subtitleLine.replace("{" + subtitlePlaceholderAmount + "}", string);
+                        subtitlePlaceholderAmount++;
                     } else {
                         break;
                     }
                 }
 
-                out2 = out2.replace("{PREFIX}", main.getNHandler().getCacheHandler().getEditablePrefix());
-                out2 = IridiumColorAPI.process(out2);
+                subtitleLine = subtitleLine.replace("{PREFIX}", main.getNHandler().getCacheHandler().getEditablePrefix());
+                subtitleLine = IridiumColorAPI.process(subtitleLine);
 
                 if (main.getNHandler().getHooksHandler().getPlaceholderAPIAvailable())
-                    out2 = MessageFeedbackPAPI.replacePlaceholders(p, out2);
+                    subtitleLine = MessageFeedbackPAPI.replacePlaceholders(p, subtitleLine);
 
                 // Both lines are processed again so colour codes from PlaceholderAPI values take
                 // effect.
-                p.sendTitle(IridiumColorAPI.process(out1), IridiumColorAPI.process(out2));
+                p.sendTitle(IridiumColorAPI.process(titleLine), IridiumColorAPI.process(subtitleLine));
             }
 
         } catch (Exception ex) {

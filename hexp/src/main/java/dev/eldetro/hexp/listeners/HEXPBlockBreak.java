@@ -35,10 +35,10 @@ public class HEXPBlockBreak implements Listener {
         CropProfile profile = HarvestEXPAPI.getCropProfile(main, b);
 
         boolean isInWorldBlacklist = profile.getWorldBlacklist().contains(p.getWorld().getName());
-        // Despite the name, true means the profile requires a permission and the player lacks it.
-        boolean hasPermission = profile.getPermissionRequired() && !p.hasPermission(profile.getPermission());
-        // Also inverted: true means checkIfBreakable rejected this block for this player.
-        boolean isBreakable = !main.getHEXPUtils().checkIfBreakable(profile, b, p);
+        // True when the profile requires a permission and the player lacks it.
+        boolean lacksPermission = profile.getPermissionRequired() && !p.hasPermission(profile.getPermission());
+        // True when checkIfBreakable rejected this block for this player.
+        boolean notBreakable = !main.getHEXPUtils().checkIfBreakable(profile, b, p);
 
         // The broken block no longer counts as manually placed, whether it pays or not.
         if (main.getHEXPUtils().getManuallyPlaced().contains(b.getLocation())) main.getHEXPUtils().getManuallyPlaced().remove(b.getLocation());
@@ -50,13 +50,13 @@ public class HEXPBlockBreak implements Listener {
             return;
         }
 
-        if (hasPermission) {
-            NDebug.message(p, "RETURN " + hasPermission + " due to hasPermission - HEXPBlockBreak for Block " + b.toString());
+        if (lacksPermission) {
+            NDebug.message(p, "RETURN " + lacksPermission + " due to hasPermission - HEXPBlockBreak for Block " + b.toString());
             return;
         }
 
-        if (isBreakable) {
-            NDebug.message(p, "RETURN " + isBreakable + " due to isBreakable - HEXPBlockBreak for Block " + b.toString());
+        if (notBreakable) {
+            NDebug.message(p, "RETURN " + notBreakable + " due to isBreakable - HEXPBlockBreak for Block " + b.toString());
             return;
         }
 

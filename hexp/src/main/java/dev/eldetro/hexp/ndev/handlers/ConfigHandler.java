@@ -19,47 +19,47 @@ public class ConfigHandler {
      * configuration.
      */
     public void generateFiles(HarvestEXP main) {
-        File file = new File(main.getDataFolder(), "config.yml");
-        if (!file.exists()) {
+        File configYml = new File(main.getDataFolder(), "config.yml");
+        if (!configYml.exists()) {
             main.saveResource("config.yml", false);
         }
         // Loading after the copy means a first run reads the freshly written defaults.
-        this.configFile = CommentedConfiguration.loadConfiguration(file);
+        this.configFile = CommentedConfiguration.loadConfiguration(configYml);
         try {
-            configFile.syncWithConfig(file, main.getResource("config.yml"), "no");
+            configFile.syncWithConfig(configYml, main.getResource("config.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        File file2 = new File(main.getDataFolder(), "messages.yml");
-        if (!file2.exists()) {
+        File messagesYml = new File(main.getDataFolder(), "messages.yml");
+        if (!messagesYml.exists()) {
             main.saveResource("messages.yml", false);
         }
-        this.msgFile = CommentedConfiguration.loadConfiguration(file2);
+        this.msgFile = CommentedConfiguration.loadConfiguration(messagesYml);
         try {
-            msgFile.syncWithConfig(file2, main.getResource("messages.yml"), "no");
+            msgFile.syncWithConfig(messagesYml, main.getResource("messages.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        File file3 = new File(main.getDataFolder(), "sounds.yml");
-        if (!file3.exists()) {
+        File soundsYml = new File(main.getDataFolder(), "sounds.yml");
+        if (!soundsYml.exists()) {
             main.saveResource("sounds.yml", false);
         }
-        this.soundsFile = CommentedConfiguration.loadConfiguration(file3);
+        this.soundsFile = CommentedConfiguration.loadConfiguration(soundsYml);
         try {
-            soundsFile.syncWithConfig(file3, main.getResource("sounds.yml"), "no");
+            soundsFile.syncWithConfig(soundsYml, main.getResource("sounds.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        File file4 = new File(main.getDataFolder(), "data.yml");
-        if (!file4.exists()) {
+        File dataYml = new File(main.getDataFolder(), "data.yml");
+        if (!dataYml.exists()) {
             main.saveResource("data.yml", false);
         }
-        this.dataFile = CommentedConfiguration.loadConfiguration(file4);
+        this.dataFile = CommentedConfiguration.loadConfiguration(dataYml);
         try {
-            dataFile.syncWithConfig(file4, main.getResource("data.yml"), "no");
+            dataFile.syncWithConfig(dataYml, main.getResource("data.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }

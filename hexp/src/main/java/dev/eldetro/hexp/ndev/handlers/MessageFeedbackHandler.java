@@ -225,7 +225,7 @@ public class MessageFeedbackHandler {
      * @param message The message to center
      * @return String of centered message
      */
-    private String sendCenteredMessage(String message) {
+    private String centerMessage(String message) {
         // Null or empty input yields "", not null.
         if (message == null || message.equals("")) return "";
         int messagePxSize = 0;
@@ -243,8 +243,8 @@ public class MessageFeedbackHandler {
                 previousCode = false;
                 isBold = c == 'l' || c == 'L';
             } else {
-                DefaultFontInfo dFI = DefaultFontInfo.getDefaultFontInfo(c);
-                messagePxSize += isBold ? dFI.getBoldLength() : dFI.getLength();
+                DefaultFontInfo fontInfo = DefaultFontInfo.getDefaultFontInfo(c);
+                messagePxSize += isBold ? fontInfo.getBoldLength() : fontInfo.getLength();
                 // One extra pixel per visible character for the gap between glyphs.
                 messagePxSize++;
             }
@@ -301,7 +301,7 @@ public class MessageFeedbackHandler {
                         // PlaceholderAPI is applied only for players, after color processing;
                         // console lines never get it.
                         if (main.getNHandler().getHooksHandler().getPlaceholderAPIAvailable()) messageLine = MessageFeedbackPAPI.replacePlaceholders((Player) cms, messageLine);
-                        if (main.getNHandler().getCacheHandler().getMessageMap().get(message).getChatMessageCentered()) cms.sendMessage(sendCenteredMessage(messageLine));
+                        if (main.getNHandler().getCacheHandler().getMessageMap().get(message).getChatMessageCentered()) cms.sendMessage(centerMessage(messageLine));
                         else cms.sendMessage(messageLine);
                     } else {
                         // Strip mode removes formatting first and then any literal "&r" still
@@ -367,11 +367,11 @@ public class MessageFeedbackHandler {
 
                     // A separate counter, so the subtitle gets the same placeholders starting
                     // again from {0}.
-                    int placeholderAmount1 = 0;
+                    int subtitlePlaceholderAmount = 0;
                     for (String placeholder : placeholders) {
                         if (placeholder.isEmpty()) break;
-                        subtitleLine = subtitleLine.replace("{" + placeholderAmount1 + "}", placeholder);
-                        placeholderAmount1++;
+                        subtitleLine = subtitleLine.replace("{" + subtitlePlaceholderAmount + "}", placeholder);
+                        subtitlePlaceholderAmount++;
                     }
 
                     subtitleLine = subtitleLine.replace("{PREFIX}", main.getNHandler().getCacheHandler().getEditablePrefix());

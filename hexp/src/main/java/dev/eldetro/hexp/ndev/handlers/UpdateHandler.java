@@ -107,34 +107,34 @@ public class UpdateHandler {
                 p.sendMessage("");
                 // The four store buttons are appended to this line as clickable extras and sent
                 // together as one chat component.
-                TextComponent message1 = new TextComponent(" §a§l•§r §7Resource Page");
+                TextComponent resourcePage = new TextComponent(" §a§l•§r §7Resource Page");
 
                 // SpigotMC BUTTON
-                TextComponent message1a = new TextComponent(IridiumColorAPI.process(" §e[SpigotMC]"));
-                message1a.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, downloadLinkSpigot));
-                message1a.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &eSpigotMC &7Resource Page...")).create()));
-                message1.addExtra(message1a);
+                TextComponent spigotButton = new TextComponent(IridiumColorAPI.process(" §e[SpigotMC]"));
+                spigotButton.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, downloadLinkSpigot));
+                spigotButton.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &eSpigotMC &7Resource Page...")).create()));
+                resourcePage.addExtra(spigotButton);
 
                 // Polymart BUTTON
-                TextComponent message1b = new TextComponent(IridiumColorAPI.process(" §9[Polymart]"));
-                message1b.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, downloadLinkPolymart));
-                message1b.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &9Polymart &7Resource Page...")).create()));
-                message1.addExtra(message1b);
+                TextComponent polymartButton = new TextComponent(IridiumColorAPI.process(" §9[Polymart]"));
+                polymartButton.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, downloadLinkPolymart));
+                polymartButton.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &9Polymart &7Resource Page...")).create()));
+                resourcePage.addExtra(polymartButton);
 
                 // BuiltByBit BUTTON
-                TextComponent message1c = new TextComponent(IridiumColorAPI.process(" §b[BuiltByBit]"));
-                message1c.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, downloadLinkBBB));
-                message1c.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &bBuiltByBit &7Resource Page...")).create()));
-                message1.addExtra(message1c);
+                TextComponent builtByBitButton = new TextComponent(IridiumColorAPI.process(" §b[BuiltByBit]"));
+                builtByBitButton.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, downloadLinkBBB));
+                builtByBitButton.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &bBuiltByBit &7Resource Page...")).create()));
+                resourcePage.addExtra(builtByBitButton);
 
                 // Modrinth BUTTON
-                TextComponent message1d = new TextComponent(IridiumColorAPI.process(" §a[Modrinth]"));
-                message1d.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, downloadLinkModrinth));
-                message1d.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &aModrinth &7Resource Page...")).create()));
-                message1.addExtra(message1d);
+                TextComponent modrinthButton = new TextComponent(IridiumColorAPI.process(" §a[Modrinth]"));
+                modrinthButton.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, downloadLinkModrinth));
+                modrinthButton.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(IridiumColorAPI.process("&a&l• &7Go to &aModrinth &7Resource Page...")).create()));
+                resourcePage.addExtra(modrinthButton);
 
                 // SEND TO PLAYER
-                p.spigot().sendMessage(message1);
+                p.spigot().sendMessage(resourcePage);
 
                 p.sendMessage("");
             } else {
